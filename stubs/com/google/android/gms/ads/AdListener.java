@@ -1,0 +1,11 @@
+/* Stand-in for Google Mobile Ads (AdMob): the callbacks of an ad, each doing nothing until overridden. */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {}
+    public void onAdFailedToLoad(int errorCode) {}
+    public void onAdClicked() {}
+    public void onAdOpened() {}
+    public void onAdLeftApplication() {}
+    public void onAdClosed() {}
+}
