@@ -1,7 +1,7 @@
 /*
  * Stand-in for nend's interstitial video ad, an ad service that is not served here and not rebuilt.
  * No ad is fetched: it is loaded once it is asked to load, and showing it tells its listener that
- * it was shown and closed.
+ * it was shown and closed. A released ad is no longer loaded.
  */
 package net.nend.android;
 
@@ -30,6 +30,11 @@ public class NendAdInterstitialVideo extends NendAdVideo {
 
     public boolean isLoaded() {
         return loaded;
+    }
+
+    public void releaseAd() {
+        loaded = false;
+        listener = null;
     }
 
     public void showAd(Activity activity) {

@@ -412,6 +412,7 @@ public class kaimono extends Cocos2dxActivity {
         if(middleWebView!=null){middleWebView.destroy();}
         if(smallWebView!=null){smallWebView.destroy();}
         if(nativeVideoView!=null){nativeVideoView.destroy();}
+        if(dataWebView!=null){dataWebView.destroy();}
         
         super.onDestroy();
     }
@@ -2169,6 +2170,7 @@ public class kaimono extends Cocos2dxActivity {
 
                                  
                                  
+                                 if(mNendAdInterstitialVideo!=null){mNendAdInterstitialVideo.releaseAd();}// 前の広告を破棄
                                  mNendAdInterstitialVideo = new NendAdInterstitialVideo(myActivity, NEND_INT_VIDEO_SPOT, NEND_INT_VIDEO_KEY);
                                  mNendAdInterstitialVideo.addFallbackFullboard(NEND_FULLBOARD_SPOT, NEND_FULLBOARD_KEY);
                                  mNendAdInterstitialVideo.loadAd();
@@ -2732,7 +2734,12 @@ public class kaimono extends Cocos2dxActivity {
     
     // 再生再開をするイベント
     public static void resume_from_cocos() {
-        myActivity.onResume();
+        myActivity.runOnUiThread(new Runnable() {
+                                 @Override
+                                 public void run() {
+                                 myActivity.onResume();
+                                 }
+                                 });
     }
     
     
@@ -2813,6 +2820,7 @@ public class kaimono extends Cocos2dxActivity {
             String[] a = params.split("&",0);
             for(int i = 0;i < a.length;i++){
                 String[] b = a[i].split("=",0);
+                if(b.length<2){continue;}// 値のない項目は飛ばす
                 
                 if(b[0].equals("start_scene_ad")){
                     start_scene_ad=b[1];

@@ -1,5 +1,6 @@
 package net.peldavio.kaimono;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +17,7 @@ import org.robolectric.annotation.Config;
 public class AdJobsTest extends GameTestBase {
 
     @Test
-    public void configOnResumeLoadsTheDataPageWhosePartShowsTheStartSceneAd() {
+    public void configOnResumeLoadsTheDataPageWhosePartShowsTheStartSceneAd() throws InterruptedException {
         finishAdIdTask();
         // gaid is empty: Play services' client finds no Play services on this device
         assertEquals("https://maker.example/mini_ad_page/data_android_kaimono.htm?id=net.peldavio.kaimono&ageover12=true"
@@ -34,8 +35,14 @@ public class AdJobsTest extends GameTestBase {
         assertTrue(url("MYADWebView"), url("MYADWebView").startsWith("https://ads.example/myad2.htm?id="));
         assertTrue(url("bigWebView"), url("bigWebView").startsWith("https://ads.example/big2.htm?id="));
 
-        kaimono.resume_from_cocos();
+        page().loadurl_big("https://ads.example/big3.htm");
+        Thread engine = new Thread(kaimono::resume_from_cocos); // the game calls it on the engine's own thread
+        engine.start();
+        engine.join();
+        assertTrue(url("bigWebView"), url("bigWebView").startsWith("https://ads.example/big2.htm?id=")); // no WebView call off the UI thread
+        shadowOf(getMainLooper()).idle();
         assertEquals(2, shadowOf(view("dataWebView")).getReloadInvocations());
+        assertTrue(url("bigWebView"), url("bigWebView").startsWith("https://ads.example/big3.htm?id="));
     }
 
     @Test
