@@ -1032,8 +1032,7 @@ public class kaimono extends Cocos2dxActivity {
                                                               LinearLayout.LayoutParams.FILL_PARENT));
                       
                       nativeVideoView = new WebView(myActivity);
-                      MyWebChromeClient tmpx = new MyWebChromeClient();
-                      nativeVideoView.setWebChromeClient(tmpx);
+                      nativeVideoView.setWebChromeClient(new MyWebChromeClient());
                       
                       
                       
@@ -1192,8 +1191,7 @@ public class kaimono extends Cocos2dxActivity {
                                                               LinearLayout.LayoutParams.FILL_PARENT,
                                                               LinearLayout.LayoutParams.FILL_PARENT));
                       bigWebView = new WebView(myActivity);
-                      MyWebChromeClient tmpx = new MyWebChromeClient();
-                      bigWebView.setWebChromeClient(tmpx);
+                      bigWebView.setWebChromeClient(new MyWebChromeClient());
                       
                       
                       
@@ -1339,8 +1337,7 @@ public class kaimono extends Cocos2dxActivity {
                       
                       
                       middleWebView = new WebView(myActivity);
-                      MyWebChromeClient tmpx = new MyWebChromeClient();
-                      middleWebView.setWebChromeClient(tmpx);
+                      middleWebView.setWebChromeClient(new MyWebChromeClient());
                       
                       
                       
@@ -1481,8 +1478,7 @@ public class kaimono extends Cocos2dxActivity {
                       
                       
                       smallWebView = new WebView(myActivity);
-                      MyWebChromeClient tmpx = new MyWebChromeClient();
-                      smallWebView.setWebChromeClient(tmpx);
+                      smallWebView.setWebChromeClient(new MyWebChromeClient());
                       
                       
                       
@@ -1617,8 +1613,7 @@ public class kaimono extends Cocos2dxActivity {
                                                               LinearLayout.LayoutParams.FILL_PARENT));
                       
                       MYADWebView = new WebView(myActivity);
-                      MyWebChromeClient tmpx = new MyWebChromeClient();
-                      MYADWebView.setWebChromeClient(tmpx);
+                      MYADWebView.setWebChromeClient(new MyWebChromeClient());
                       
                       
                       
@@ -1771,8 +1766,7 @@ public class kaimono extends Cocos2dxActivity {
                                                               LinearLayout.LayoutParams.FILL_PARENT));
                       
                       iconWebView = new WebView(myActivity);
-                      MyWebChromeClient tmpx = new MyWebChromeClient();
-                      iconWebView.setWebChromeClient(tmpx);
+                      iconWebView.setWebChromeClient(new MyWebChromeClient());
                       
                       iconLayout.addView(iconWebView);
                       iconWebView.setVerticalScrollBarEnabled(false);
@@ -1850,8 +1844,7 @@ public class kaimono extends Cocos2dxActivity {
                                                               LinearLayout.LayoutParams.FILL_PARENT));
                       
                       adWebView = new WebView(myActivity);
-                      MyWebChromeClient tmpx = new MyWebChromeClient();
-                      adWebView.setWebChromeClient(tmpx);
+                      adWebView.setWebChromeClient(new MyWebChromeClient());
                       
                       adLayout.addView(adWebView);
                       adWebView.setVerticalScrollBarEnabled(false);
