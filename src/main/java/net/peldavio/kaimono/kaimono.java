@@ -1017,11 +1017,6 @@ public class kaimono extends Cocos2dxActivity {
                       return;//既にwebviewを作っている場合は、ここで終了
                       }
                       
-                      WindowManager wm=(WindowManager)getSystemService(WINDOW_SERVICE);
-                      
-                      int h=nativeVideoHeight;
-                      int bb=nativeVideoBottomMargin;
-                      
                       
                       nativeVideoLayout = new LinearLayout(myActivity);
                       
@@ -1177,11 +1172,6 @@ public class kaimono extends Cocos2dxActivity {
                       return;//既にwebviewを作っている場合は、ここで終了
                       }
                       
-                      WindowManager wm=(WindowManager)getSystemService(WINDOW_SERVICE);
-                      
-                      int h=bigViewHeight;
-                      float bb=bigViewBottomMargin;
-                      
                       
                       bigLayout = new LinearLayout(myActivity);
                       
@@ -1320,11 +1310,6 @@ public class kaimono extends Cocos2dxActivity {
                       return;//既にwebviewを作っている場合は、ここで終了
                       }
                       
-                      WindowManager wm=(WindowManager)getSystemService(WINDOW_SERVICE);
-                      
-                      int h=middleViewHeight;
-                      float bb=middleViewBottomMargin;
-                      
                       
                       middleLayout = new LinearLayout(myActivity);
                       
@@ -1462,11 +1447,6 @@ public class kaimono extends Cocos2dxActivity {
                       return;//既にwebviewを作っている場合は、ここで終了
                       }
                       
-                      WindowManager wm=(WindowManager)getSystemService(WINDOW_SERVICE);
-                      
-                      int h=smallViewHeight;
-                      float bb=smallViewBottomMargin;
-                      
                       
                       smallLayout = new LinearLayout(myActivity);
                       
@@ -1601,8 +1581,6 @@ public class kaimono extends Cocos2dxActivity {
                       public void run() {
                       
                       
-                      
-                      WindowManager wm=(WindowManager)getSystemService(WINDOW_SERVICE);
                       
                       MYADLayout = new LinearLayout(myActivity);
                       
@@ -1828,9 +1806,6 @@ public class kaimono extends Cocos2dxActivity {
                       public void run() {
                       
                       
-                      WindowManager wm=(WindowManager)getSystemService(WINDOW_SERVICE);
-                      
-                      int h=adViewHeight;
                       if(adLayout!=null){//once made
                       return;
                       }
@@ -2602,8 +2577,6 @@ public class kaimono extends Cocos2dxActivity {
               
               
               String lang = Locale.getDefault().toString();
-              Pattern p = Pattern.compile("ja_JP");
-              Matcher m = p.matcher(lang);
               boolean b = check_string(lang,"ja_JP");
               String langJP="en";
               if(b){
