@@ -509,11 +509,11 @@ public class kaimono extends Cocos2dxActivity {
         DisplayMetrics dm = new DisplayMetrics();
         disp.getMetrics(dm);
         
-        double wp=(double)dm.widthPixels;
-        double xdpi=(double)dm.xdpi;
-        double hp=(double)dm.heightPixels;
-        double ydpi=(double)dm.ydpi;
-        double den=(double)dm.density;
+        double wp=dm.widthPixels;
+        double xdpi=dm.xdpi;
+        double hp=dm.heightPixels;
+        double ydpi=dm.ydpi;
+        double den=dm.density;
         
         try{
             packagename = myActivity.getPackageName();
@@ -557,8 +557,8 @@ public class kaimono extends Cocos2dxActivity {
         DisplayMetrics dm=new DisplayMetrics();
         disp.getMetrics(dm);
         
-        double w = (double)(dm.widthPixels/dm.xdpi);
-        double h = (double)(dm.heightPixels/dm.ydpi);
+        double w = dm.widthPixels/dm.xdpi;
+        double h = dm.heightPixels/dm.ydpi;
         w = w*w;
         h = h*h;
         return String.valueOf(Math.sqrt(w+h));
@@ -3188,7 +3188,7 @@ public class kaimono extends Cocos2dxActivity {
                 DisplayMetrics dm=new DisplayMetrics();
                 disp.getMetrics(dm);
                 
-                double scale = (double)dm.widthPixels/320.0;//幅320を基準とした倍率
+                double scale = dm.widthPixels/320.0;//幅320を基準とした倍率
                 double moji = 1;
                 if (Double.parseDouble(getInch()) < targetTabletInch) {
                     moji = phoneScale;
