@@ -835,7 +835,7 @@ public class kaimono extends Cocos2dxActivity {
     
     public static String get_installed_app(){
         
-        String ins = "&installedApp="+check_app_isntallation(all_app_list);
+        String ins = "&installedApp="+check_app_installation(all_app_list);
         return ins;
         
     }
@@ -851,7 +851,7 @@ public class kaimono extends Cocos2dxActivity {
     
     
     // 1,2,3,4,のリストのappが端末にインストールされているか確認し、is installedのものを1,3と表にするメソッド
-    private static String check_app_isntallation(String app_ids) {
+    private static String check_app_installation(String app_ids) {
         
         String[] array = app_ids.split(",", 0);
         String str = "";
@@ -2578,15 +2578,15 @@ public class kaimono extends Cocos2dxActivity {
               
               String lang = Locale.getDefault().toString();
               boolean b = check_string(lang,"ja_JP");
-              String langJP="en";
+              String urlLang="en";
               if(b){
-                langJP="jp";
+                urlLang="jp";
               }else if(check_string(lang,"zh_CN") || check_string(lang,"zh_SG") || check_string(lang,"zh_Hans")){
-                langJP="cn";
+                urlLang="cn";
               }else if(check_string(lang,"zh_TW") || check_string(lang,"zh_HK") || check_string(lang,"zh_MO") || check_string(lang,"zh_Hant")){
-                langJP="tw";
+                urlLang="tw";
               }else if(check_string(lang,"fr_") || check_string(lang,"es_") || check_string(lang,"de_") || check_string(lang,"it_")){
-                langJP="en";
+                urlLang="en";
               }
               
               String pkg = myActivity.getPackageName();
@@ -2596,7 +2596,7 @@ public class kaimono extends Cocos2dxActivity {
                 gameID = str[2];
               }
               
-              String msgstr = msg+" http://maker.example/app/"+gameID+"/"+langJP+"/ \n";
+              String msgstr = msg+" http://maker.example/app/"+gameID+"/"+urlLang+"/ \n";
               
               Intent intent = new Intent(Intent.ACTION_SEND);
               intent.setType("text/plain");
@@ -3189,34 +3189,34 @@ public class kaimono extends Cocos2dxActivity {
                 disp.getMetrics(dm);
                 
                 double scale = dm.widthPixels/320.0;//幅320を基準とした倍率
-                double moji = 1;
+                double deviceScale = 1;
                 if (Double.parseDouble(getInch()) < targetTabletInch) {
-                    moji = phoneScale;
+                    deviceScale = phoneScale;
                 }else{
-                    moji = tabletScale;
+                    deviceScale = tabletScale;
                 }
                 
-                adViewHeight = (int)(adViewHeight*scale*moji) ;
+                adViewHeight = (int)(adViewHeight*scale*deviceScale) ;
                 
-                iconViewHeight = (int)(iconViewHeight*scale*moji) ;
+                iconViewHeight = (int)(iconViewHeight*scale*deviceScale) ;
                 
-                MYADViewHeight = (int)(MYADViewHeight*scale*moji) ;
+                MYADViewHeight = (int)(MYADViewHeight*scale*deviceScale) ;
                 
-                bigViewHeight = (int)(bigViewHeight*scale*moji) ;
-                bigViewBottomMargin = (int)(bigViewBottomMargin*scale*moji) ;
-                middleViewHeight = (int)(middleViewHeight*scale*moji) ;
-                middleViewBottomMargin = (int)(middleViewBottomMargin*scale*moji) ;
+                bigViewHeight = (int)(bigViewHeight*scale*deviceScale) ;
+                bigViewBottomMargin = (int)(bigViewBottomMargin*scale*deviceScale) ;
+                middleViewHeight = (int)(middleViewHeight*scale*deviceScale) ;
+                middleViewBottomMargin = (int)(middleViewBottomMargin*scale*deviceScale) ;
                 
-                smallViewHeight = (int)(smallViewHeight*scale*moji) ;
-                smallViewBottomMargin = (int)(smallViewBottomMargin*scale*moji) ;
+                smallViewHeight = (int)(smallViewHeight*scale*deviceScale) ;
+                smallViewBottomMargin = (int)(smallViewBottomMargin*scale*deviceScale) ;
                 
-                nativeVideoHeight = (int)(nativeVideoHeight*scale*moji) ;
-                nativeVideoBottomMargin = (int)(nativeVideoBottomMargin*scale*moji) ;
+                nativeVideoHeight = (int)(nativeVideoHeight*scale*deviceScale) ;
+                nativeVideoBottomMargin = (int)(nativeVideoBottomMargin*scale*deviceScale) ;
                 
-                MYADViewBottomMargin = (int)(MYADViewBottomMargin*scale*moji) ;
+                MYADViewBottomMargin = (int)(MYADViewBottomMargin*scale*deviceScale) ;
                 
                 
-                htmlzoom=scale*moji;
+                htmlzoom=scale*deviceScale;
                 
                 
                 
