@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -1043,7 +1044,7 @@ public class kaimono extends Cocos2dxActivity {
                                                      * url ロードしたページのURL
                                                      */
                                                     public void onPageFinished(WebView view, String url) {
-                                                    nativeVideoView.loadUrl("javascript:playVideo("+true+");");
+                                                    nativeVideoView.loadUrl("javascript:playVideo(true);");
                                                     }
                                                     
                                                     /*
@@ -1063,7 +1064,7 @@ public class kaimono extends Cocos2dxActivity {
                       load_nativeVideo_view();// ロードする
                       
                       // 背景を透明にする
-                      nativeVideoView.setBackgroundColor(0x00000000);
+                      nativeVideoView.setBackgroundColor(Color.TRANSPARENT);
                       
                       nativeVideoView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);//キャッシュさせないようにするメソッド
                       nativeVideoView.getSettings().setAppCacheEnabled(false);
@@ -1116,7 +1117,7 @@ public class kaimono extends Cocos2dxActivity {
                       
                       nativeVideoView.setLayoutParams(params);
                       
-                      nativeVideoView.loadUrl("javascript:playVideo("+false+");");
+                      nativeVideoView.loadUrl("javascript:playVideo(false);");
                       
                       
                       
@@ -1210,7 +1211,7 @@ public class kaimono extends Cocos2dxActivity {
                                                     });
                       
                       // 背景を透明にする
-                      bigWebView.setBackgroundColor(0x00000000);
+                      bigWebView.setBackgroundColor(Color.TRANSPARENT);
                       
                       bigWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);//キャッシュさせないようにするメソッド
                       bigWebView.getSettings().setAppCacheEnabled(false);
@@ -1351,7 +1352,7 @@ public class kaimono extends Cocos2dxActivity {
                                                     });
                       
                       // 背景を透明にする
-                      middleWebView.setBackgroundColor(0x00000000);
+                      middleWebView.setBackgroundColor(Color.TRANSPARENT);
                       
                       middleWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);//キャッシュさせないようにするメソッド
                       middleWebView.getSettings().setAppCacheEnabled(false);
@@ -1485,7 +1486,7 @@ public class kaimono extends Cocos2dxActivity {
                                                     });
                       
                       // 背景を透明にする
-                      smallWebView.setBackgroundColor(0x00000000);
+                      smallWebView.setBackgroundColor(Color.TRANSPARENT);
                       
                       smallWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);//キャッシュさせないようにするメソッド
                       smallWebView.getSettings().setAppCacheEnabled(false);
@@ -1617,7 +1618,7 @@ public class kaimono extends Cocos2dxActivity {
                                                     });
                       
                       // 背景を透明にする
-                      MYADWebView.setBackgroundColor(0x00000000);
+                      MYADWebView.setBackgroundColor(Color.TRANSPARENT);
                       
                       MYADWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);//キャッシュさせないようにするメソッド
                       MYADWebView.getSettings().setAppCacheEnabled(false);
@@ -1784,7 +1785,7 @@ public class kaimono extends Cocos2dxActivity {
                       iconWebView.setLayoutParams(params);
                       
                       // 背景を透明にする
-                      iconWebView.setBackgroundColor(0x00000000);
+                      iconWebView.setBackgroundColor(Color.TRANSPARENT);
                       
                       iconWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);//キャッシュさせないようにするメソッド
                       iconWebView.getSettings().setAppCacheEnabled(false);
@@ -1858,7 +1859,7 @@ public class kaimono extends Cocos2dxActivity {
                                                  });
                       
                       // 背景を透明にする
-                      adWebView.setBackgroundColor(0x00000000);
+                      adWebView.setBackgroundColor(Color.TRANSPARENT);
                       adWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);//キャッシュさせないようにするメソッド
                       adWebView.getSettings().setAppCacheEnabled(false);
                       
